@@ -301,9 +301,9 @@ public class GameActivity extends Activity{
     private static String transactionId = null;
     
     /**
-     * Prefers the telephony device id; if that call fails, the empty string is kept. Only a null
-     * id falls back to the Settings.Secure.ANDROID_ID constant joined with a random UUID, so that
-     * fallback differs on every create.
+     * Prefers the telephony device id. When that call fails or gives no id, the device's
+     * Settings.Secure.ANDROID_ID is used, so the id stays the same on every create; only a device
+     * without either gets "AppUser-" and a random UUID.
      */
     private String GetUid() {
 		String uid = "";
@@ -314,11 +314,12 @@ public class GameActivity extends Activity{
 		catch(Throwable t){
 		}
 
-        if (uid == null) {
-        	String aid = android.provider.Settings.Secure.ANDROID_ID;
+        if (uid == null || uid.length() == 0) {
+        	String aid = android.provider.Settings.Secure.getString(getContentResolver(),
+        			android.provider.Settings.Secure.ANDROID_ID);
         	if(aid == null || aid.length() == 0)
-        		aid = "AppUser";
-            uid = aid + "-" + UUID.randomUUID().toString();
+        		aid = "AppUser-" + UUID.randomUUID().toString();
+            uid = aid;
         }
         
         return uid;

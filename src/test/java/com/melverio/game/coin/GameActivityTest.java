@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -103,6 +104,21 @@ public class GameActivityTest {
 
         activity.ShowInterstitial();
         assertTrue(AppState.logs("DorneLio").contains("showInterstitial()"));
+    }
+
+    @Test
+    public void withoutATelephonyIdTheOfferWallUserIsTheAndroidIdOnEveryCreate() {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        SponsorPayPublisher.creditCoins("a1b2c3", 4);
+        Robolectric.buildActivity(GameActivity.class).setup();
+        assertEquals(1, unityMessages("taizi.CheckRewardFreeCoins(4)"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        GameActivity again = Robolectric.buildActivity(GameActivity.class).setup().get();
+        again.goToFreeCoinsList();
+        assertEquals("a1b2c3", shadowOf(again).getNextStartedActivityForResult().intent
+                .getStringExtra(SponsorPayPublisher.EXTRA_USER_ID));
     }
 
     @Test

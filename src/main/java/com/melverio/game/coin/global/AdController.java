@@ -3,6 +3,7 @@ package com.melverio.game.coin.global;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.melverio.api.promptclient.more.AdInMore;
@@ -44,8 +45,11 @@ public class AdController implements AdInMore {
 	 */
 	public static void showAdInLayout(Activity init_activity,
 			LinearLayout parent) {
-		// Each call builds a new banner and replaces the stored one. This method does not remove
-		// an earlier banner from its parent.
+		// Each call builds a new banner and replaces the stored one, after taking the earlier
+		// banner out of its parent.
+		if (adView != null && adView.getParent() != null) {
+			((ViewGroup) adView.getParent()).removeView(adView);
+		}
 		adView = new AdView(init_activity, AdSize.BANNER, AD_UNIT_ID);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		parent.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
