@@ -21,8 +21,8 @@ public class ReferrerReceiver extends BroadcastReceiver {
 		spInstallReferrerReceiver.onReceive(context, intent);
 		
 		// Forward the referrer to the DorneLio Install Referrer Receiver
-		com.dornelio.receiver.InstallReferrerReceiver dzcInstallReferrerReceiver = new com.dornelio.receiver.InstallReferrerReceiver();
-		dzcInstallReferrerReceiver.onReceive(context, intent);
+		com.dornelio.receiver.InstallReferrerReceiver dorneLioInstallReferrerReceiver = new com.dornelio.receiver.InstallReferrerReceiver();
+		dorneLioInstallReferrerReceiver.onReceive(context, intent);
 		
 		// Forward the referrer to the GoogleAnalytics Install Referrer Receiver
 		AnalyticsReceiver gaReferrerReceiver = new AnalyticsReceiver();

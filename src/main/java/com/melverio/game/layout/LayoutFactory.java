@@ -71,10 +71,10 @@ public abstract class LayoutFactory {
 		return view;
 	}
 	
-	protected View addImageView2(int drawableId, int drawableId2, RelativeLayout parent, LayoutSize ls){
+	protected View addImageView2(int normalDrawableId, int pressedDrawableId, RelativeLayout parent, LayoutSize ls){
 		
 		ImageView view = new ImageView(_context);
-		Drawable drawable = getStateListDrawable(drawableId, drawableId2);
+		Drawable drawable = getStateListDrawable(normalDrawableId, pressedDrawableId);
 		view.setBackgroundDrawable(drawable);
 		addChild(parent, view, ls);
 		return view;

@@ -41,38 +41,38 @@ public class LayoutSize {
 		 * 264 becomes 176, left = 365/(800-264)*(480-176) = 207, top = 787/(1200-264)*(800-176) =
 		 * 524.
 		 */
-		public Data(Screen screen, Data standardS){
+		public Data(Screen screen, Data standardData){
 			_screen = screen;
 			
-			float scaleX = _screen.getWidth() * 1.f  / standardS._screen.getWidth();
-			float scaleY = _screen.getHeight() * 1.f / standardS._screen.getHeight();
+			float scaleX = _screen.getWidth() * 1.f  / standardData._screen.getWidth();
+			float scaleY = _screen.getHeight() * 1.f / standardData._screen.getHeight();
 			
 			float scale = Math.max(scaleX, scaleY);
-			_width = (int)(standardS._width * scale);
-			_height = (int)(standardS._height * scale);
-			_parentWidth = standardS._parentWidth * scale;
-			_parentHeight = standardS._parentHeight * scale;
+			_width = (int)(standardData._width * scale);
+			_height = (int)(standardData._height * scale);
+			_parentWidth = standardData._parentWidth * scale;
+			_parentHeight = standardData._parentHeight * scale;
 
-			if(standardS._left < 0){
-				_left = (int)(standardS._left * scale);
+			if(standardData._left < 0){
+				_left = (int)(standardData._left * scale);
 			}
 			else{
 				// count left
-				float d_p_width = _parentWidth < 0 ?  screen.getWidth(): _parentWidth;
-				float s_p_width = standardS._parentWidth < 0 ? standardS._screen.getWidth() : standardS._parentWidth;
+				float targetParentWidth = _parentWidth < 0 ?  screen.getWidth(): _parentWidth;
+				float standardParentWidth = standardData._parentWidth < 0 ? standardData._screen.getWidth() : standardData._parentWidth;
 				// getFullSize reaches this with no free space: 0/0 is NaN, and the int cast gives
 				// 0.
-				_left = (int)(standardS._left / (s_p_width - standardS._width) * (d_p_width - _width));
+				_left = (int)(standardData._left / (standardParentWidth - standardData._width) * (targetParentWidth - _width));
 			}
 			
 			
-			if(standardS._top < 0){
-				_top = (int)(standardS._top * scale);
+			if(standardData._top < 0){
+				_top = (int)(standardData._top * scale);
 			}
 			else{
-				float d_p_h = _parentHeight < 0 ? screen.getHeight() : _parentHeight;
-				float s_p_h = standardS._parentHeight < 0 ? standardS._screen.getHeight() : standardS._parentHeight;
-				_top = (int)(standardS._top / (s_p_h - standardS._height) * (d_p_h - _height));
+				float targetParentHeight = _parentHeight < 0 ? screen.getHeight() : _parentHeight;
+				float standardParentHeight = standardData._parentHeight < 0 ? standardData._screen.getHeight() : standardData._parentHeight;
+				_top = (int)(standardData._top / (standardParentHeight - standardData._height) * (targetParentHeight - _height));
 			}
 		}
 	}

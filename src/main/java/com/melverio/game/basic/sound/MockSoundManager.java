@@ -21,7 +21,7 @@ public class MockSoundManager implements SoundManager {
 
 
 	@Override
-	public void stopBackground(com.melverio.game.basic.sound.SoundManager.Type type) {
+	public void stopBackground(Type type) {
 
 	}
 
