@@ -248,8 +248,7 @@ public class GameActivity extends Activity{
     }
     
     public void checkPurchaseSupportted() {
-        boolean _supportPurchase = mBillingService.checkBillingSupported();
-        setSupportPurchaseFlag(_supportPurchase);
+        setSupportPurchaseFlag(mBillingService.checkBillingSupported());
     }
     
     /**

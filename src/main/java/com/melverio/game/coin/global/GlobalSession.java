@@ -18,9 +18,7 @@ public class GlobalSession {
 		
 		// The body runs at most once per process. After an unsupported-screen exit, later calls do
 		// nothing and the screen getters keep returning 0.
-		boolean tmp = _isInit.getAndSet(true);
-		
-		if (!tmp) {
+		if (!_isInit.getAndSet(true)) {
 		Display disp =init_activity.getWindowManager().getDefaultDisplay();
 		boolean isSupported = Screen.isSupported(disp.getWidth(), disp.getHeight(), false);
 		
