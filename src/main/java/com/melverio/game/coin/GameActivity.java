@@ -154,8 +154,7 @@ public class GameActivity extends Activity{
     			CCPrefs.setLastOnPauseTime(this, currentTime);
     		}
     	}
-    	// 0 marks paused; onResume writes 1.
-    	CCPrefs.setOnPauseOrOnResume(GameActivity.this, 0);
+    	CCPrefs.setOnPauseOrOnResume(GameActivity.this, CCPrefs.ONPAUSE_TYPE);
     	mUnityPlayer.pause(); 
     }
    
@@ -167,7 +166,7 @@ public class GameActivity extends Activity{
 		
     	int currentTime = (int) (System.currentTimeMillis() / 1000 / 60);  	
     	CCPrefs.setLastOnResumeTime(this, currentTime);
-    	CCPrefs.setOnPauseOrOnResume(GameActivity.this, 1);
+    	CCPrefs.setOnPauseOrOnResume(GameActivity.this, CCPrefs.ONRESUME_TYPE);
     	mUnityPlayer.resume(); 
     	
     	CheckAdReward();
